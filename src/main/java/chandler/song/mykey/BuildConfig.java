@@ -1,0 +1,5 @@
+package chandler.song.mykey;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,4 @@
+package chandler.song.mykey.utils;
+
+public class SercuityUtil {
+}
