@@ -64,7 +64,7 @@ public class PassowordBox extends CommonActivity {
 	@Override
 	public void doOnCreate(Bundle savedInstanceState) {
 		
-		// Kept so later steps read the "intentToken" the screen was opened with;
+		// Kept so later steps read the screen's "intentToken" (opened with, or set by a change);
 		// onOptionsItemSelected declares its own local intent.
 		intent = getIntent();
 		setContentView(R.layout.box);
@@ -235,11 +235,12 @@ public class PassowordBox extends CommonActivity {
 			break;
 		case passwordcode:
 			if(resultCode==RESULT_OK){
-				 // The old token comes from the intent this screen was opened with, the new one
-				 // from the returned data.
+				 // The old token is the one this screen holds, the new one comes from the returned
+				 // data and is held from now on.
 				 String oldToken=intent.getStringExtra("intentToken");
 				 String newToken=data.getStringExtra("intentToken");
 				 pwManager.updateToken(oldToken,newToken);
+				 intent.putExtra("intentToken", newToken);
 			}
 		default:
 			break;
