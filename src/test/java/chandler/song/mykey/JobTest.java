@@ -3,6 +3,8 @@ package chandler.song.mykey;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,8 +50,9 @@ public abstract class JobTest {
 	/** The rows the box shows, as "usage password date". */
 	protected static List<String> rows(Activity box) {
 		ListView list = (ListView) box.findViewById(R.id.myListView);
-		list.measure(0, 0);
-		list.layout(0, 0, 480, 800);
+		list.measure(MeasureSpec.makeMeasureSpec(list.getWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(list.getHeight(), MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			rows.add(text(list.getChildAt(i), R.id.rowUsage) + " " + text(list.getChildAt(i), R.id.rowPassword)
@@ -59,7 +62,7 @@ public abstract class JobTest {
 		return rows;
 	}
 
-	private static String text(android.view.View row, int id) {
+	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 

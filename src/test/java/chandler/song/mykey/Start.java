@@ -141,7 +141,10 @@ public class Start {
 					shadowOf(top()).callOnActivityResult(requestCode,
 							shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
 				}
-				screens.peek().restart().resume();
+				// Android resumes no activity that finished while it started.
+				if (!screens.peek().restart().get().isFinishing()) {
+					screens.peek().resume();
+				}
 			}
 			top.stop().destroy();
 			return screens.isEmpty() ? null : settle();
