@@ -41,7 +41,8 @@ public class GenerateTest extends JobTest {
 		assertNotEquals(code, generate(screen, "other seed", true, false, 12));
 		assertTrue(generate(screen, "my seed", false, true, 12).matches("[a-zA-Z]{12}"));
 		String mixed = generate(screen, "my seed", true, true, 16);
-		assertTrue(mixed, mixed.matches("[0-9a-zA-Z]{16}") && !mixed.equals(code));
+		assertTrue(mixed, mixed.matches("[0-9a-zA-Z]{16}"));
+		assertFalse(mixed, mixed.matches("[0-9]*|[a-zA-Z]*"));
 
 		type(screen, R.id.Code, "");
 		screen.findViewById(R.id.Seed).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
