@@ -36,4 +36,15 @@ public class LegacyTest extends JobTest {
 		assertEquals(Arrays.asList("mail m41l " + mail.getformateDate(), "bank b4nk " + bank.getformateDate()),
 				rows(box));
 	}
+
+	@Test
+	public void anEntryThatCannotBeSavedStaysInTheOldPreferences() {
+		host.app.getSharedPreferences("mykeyhistory", Context.MODE_PRIVATE).edit()
+				.putString("history0", "m41l").putString("historyseed0", "mail").putString("history4", "n0s33d").commit();
+		host.app.getSharedPreferences("3", Context.MODE_PRIVATE).edit().putString("password1", "old").commit();
+
+		login(host.launch(), "old");
+		assertEquals(Arrays.asList("mail m41l 1"), stored("old"));
+		assertEquals("n0s33d", host.app.getSharedPreferences("mykeyhistory", Context.MODE_PRIVATE).getString("history0", null));
+	}
 }

@@ -10,6 +10,7 @@ import chandler.song.mykey.activity.Main;
 import chandler.song.mykey.activity.PassowordBox;
 import chandler.song.mykey.dao.PasswordDAOImpl;
 import chandler.song.mykey.dao.TokenDAOImpl;
+import chandler.song.mykey.manager.PasswordManagerImpl;
 
 import java.util.Arrays;
 
@@ -45,6 +46,14 @@ public class MasterPasswordTest extends JobTest {
 		assertEquals(box, change("three", "three"));
 		assertTrue(new TokenDAOImpl(host.app).verfiyToken("three"));
 		assertEquals(Arrays.asList("mail m41l 1"), stored("three"));
+	}
+
+	@Test
+	public void managerReadsWithTheTokenItSaved() {
+		new PasswordDAOImpl(host.app, "one").savePassword(record("mail", "m41l"));
+		PasswordManagerImpl manager = new PasswordManagerImpl(host.app);
+		manager.saveToken(null, "one");
+		assertEquals("m41l", manager.listAllPassWord().get(0).getPassword());
 	}
 
 	@Test

@@ -189,8 +189,9 @@ public class PasswordDAOImpl implements PasswordDAO,C.Table.Password_TABLE {
 			String having, String orderBy) {
 		
 		SQLiteDatabase db = dbutils.getWritableDatabase();
+		Cursor c = null;
 		try{
-		Cursor c = db.query("PassWord", columns, selection, selectionArgs, groupBy, having, orderBy);
+		c = db.query("PassWord", columns, selection, selectionArgs, groupBy, having, orderBy);
 		List<Password> result=new ArrayList<Password>(c.getCount());
 		// On an empty result isAfterLast is already true, so the loop adds nothing.
 		c.moveToFirst();
@@ -215,10 +216,13 @@ public class PasswordDAOImpl implements PasswordDAO,C.Table.Password_TABLE {
 		return result;
 		}catch(SQLException e){
 			Log.e("MyKey","queryPoint error",e);
-			// Logged and rethrown; the database is still closed in finally.
+			// Logged and rethrown; the cursor and the database are still closed in finally.
 			throw e;
 		}
 		finally{
+		if(c != null){
+			c.close();
+		}
 		db.close();
 		}
 	}

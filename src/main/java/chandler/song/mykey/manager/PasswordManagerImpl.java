@@ -140,6 +140,7 @@ public class PasswordManagerImpl implements PasswordManager{
 	public void saveToken(String oldToken, String newToken) {
 		tokenDao.saveToken(oldToken, newToken);
 		token=newToken;
+		refreshPasswordDAO(context, token);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class SecurityService extends Service {
-	private Boolean isAuthorized = Boolean.FALSE;
+	private volatile Boolean isAuthorized = Boolean.FALSE;
 	private static final long MILSEC_MIN = 60000;
 	private Timer timer;
 	private Long expiredPeriod;
@@ -32,6 +32,14 @@ public class SecurityService extends Service {
 		expiredPeriod = MILSEC_MIN
 				* getApplicationContext().getResources().getInteger(
 						R.integer.tokenExpiredPeriod);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	public Boolean authorize(String token) {

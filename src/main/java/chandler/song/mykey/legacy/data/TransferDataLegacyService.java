@@ -55,7 +55,7 @@ public class TransferDataLegacyService implements C.Legacy{
 			
 			this.transferDataToDB(shareReferenceData);
 			
-			this.removeDataInShareReference();
+			this.removeDataInShareReference(shareReferenceData);
 			
 			Log.i("MyKey", "start to transfer data to db done");
 		}
@@ -64,13 +64,20 @@ public class TransferDataLegacyService implements C.Legacy{
 
 	
 	
-	private void removeDataInShareReference() {
+	private void removeDataInShareReference(List<Password> unsaved) {
 		SharedPreferences LegacyActivityPreferences=this.content.getSharedPreferences("mykeyhistory", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor=LegacyActivityPreferences.edit();
 		for(int i=0;i<10;i++){
 			editor.remove("history"+i);
 			editor.remove("historyseed"+i);
 			editor.remove("historydate"+i);
+		}
+		// What could not be saved stays in the old storage.
+		int i=0;
+		for(Password p:unsaved){
+			editor.putString("history"+i, p.getPassword());
+			editor.putString("historyseed"+i, p.getUsage());
+			editor.putLong("historydate"+i++, p.getDate().getTime());
 		}
 		editor.commit();
 		
@@ -86,7 +93,10 @@ public class TransferDataLegacyService implements C.Legacy{
 		
 		while(itr.hasNext()){
 			Password p=itr.next();
-			dao.savePassword(p);
+			// A saved record leaves the list, which ends with those that could not be saved.
+			if(dao.savePassword(p)!=null){
+				itr.remove();
+			}
 		}
 	}
 
