@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import chandler.song.mykey.C;
 import chandler.song.mykey.R;
 import chandler.song.mykey.domain.Password;
 import chandler.song.mykey.legacy.LegacyManager;
@@ -81,8 +82,8 @@ public class PassowordBox extends CommonActivity {
 		// The legacy manager receives the token under the key "PASSWORD" and runs its fix only
 		// when an issue is reported.
 		Map<String,Object>parameterMap=new HashMap<String,Object>();
-		String token=intent.getStringExtra("intentToken");
-		parameterMap.put("PASSWORD", token);
+		String token=intent.getStringExtra(C.IntentCont.ExtraCont.TOKEN);
+		parameterMap.put(LegacyManager.PASSWORD, token);
 		LegacyManager lm=new LegacyManager(this,parameterMap);
 		if(lm.existLegacyIssuie()){
 			lm.fixLegacyIssuie();
@@ -100,7 +101,7 @@ public class PassowordBox extends CommonActivity {
 	private void loadTabKebox() {
 
 		myListView = (ListView) findViewById(R.id.myListView);
-		String token=intent.getStringExtra("intentToken");
+		String token=intent.getStringExtra(C.IntentCont.ExtraCont.TOKEN);
 		pwManager=new PasswordManagerImpl(this,token);
 		List<Password> passwordlist=pwManager.listAllPassWord();
 		PasswordAdapter passwordAdapt =new PasswordAdapter(this,R.layout.password_list,passwordlist);
@@ -220,16 +221,16 @@ public class PassowordBox extends CommonActivity {
 		switch (requestCode) {
 		case ADDcode:
 			if(resultCode==RESULT_OK){
-				record= (Password)data.getSerializableExtra("PASSWORD_ObJECT");
+				record= (Password)data.getSerializableExtra(C.IntentCont.ExtraCont.PASSWORD_ObJECT);
 				pwManager.savePassword(record);
 			}
 			break;
 		case Modifycode:
 			if(resultCode==RESULT_OK){
-				record= (Password)data.getSerializableExtra("PASSWORD_ObJECT");
+				record= (Password)data.getSerializableExtra(C.IntentCont.ExtraCont.PASSWORD_ObJECT);
 				// KeyActivity is expected to echo the index sent by movertokey; without it the
 				// update receives INDEX_NEW.
-				modifyindex = data.getIntExtra("MODIFY_INDEX", INDEX_NEW);
+				modifyindex = data.getIntExtra(C.IntentCont.ExtraCont.MODIFY_INDEX, INDEX_NEW);
 				pwManager.updatePassword(record,modifyindex);				
 			}
 			break;
@@ -237,10 +238,10 @@ public class PassowordBox extends CommonActivity {
 			if(resultCode==RESULT_OK){
 				 // The old token is the one this screen holds, the new one comes from the returned
 				 // data and is held from now on.
-				 String oldToken=intent.getStringExtra("intentToken");
-				 String newToken=data.getStringExtra("intentToken");
+				 String oldToken=intent.getStringExtra(C.IntentCont.ExtraCont.TOKEN);
+				 String newToken=data.getStringExtra(C.IntentCont.ExtraCont.TOKEN);
 				 pwManager.updateToken(oldToken,newToken);
-				 intent.putExtra("intentToken", newToken);
+				 intent.putExtra(C.IntentCont.ExtraCont.TOKEN, newToken);
 			}
 		default:
 			break;
@@ -249,8 +250,8 @@ public class PassowordBox extends CommonActivity {
 
 	private void movertokey(Password record,int requestcode,int index) {
 		Intent intent = new Intent(this, KeyActivity.class);// 转向Key页面
-		intent.putExtra("PASSWORD_ObJECT", record);
-		intent.putExtra("MODIFY_INDEX",index);
+		intent.putExtra(C.IntentCont.ExtraCont.PASSWORD_ObJECT, record);
+		intent.putExtra(C.IntentCont.ExtraCont.MODIFY_INDEX,index);
 		startActivityForResult(intent, requestcode);
 	}
 
