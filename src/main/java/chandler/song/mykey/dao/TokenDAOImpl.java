@@ -3,6 +3,7 @@ package chandler.song.mykey.dao;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import chandler.song.mykey.C;
 import chandler.song.mykey.security.code.Coder;
 import chandler.song.mykey.security.code.CoderFactory;
 
@@ -23,19 +24,19 @@ public class TokenDAOImpl implements TokenDAO {
 		if(!verfiyToken(oldToken)){
 			throw new IllegalArgumentException("Token is Wrong");
 		}
-		SharedPreferences sp = context.getSharedPreferences("mykeyReference", Context.MODE_PRIVATE);
+		SharedPreferences sp = context.getSharedPreferences(C.SharedPerference.Name, Context.MODE_PRIVATE);
 		SharedPreferences.Editor spe=sp.edit();
 		Coder coder=CoderFactory.getCoder(newToken, context);
 		// The token is encrypted with a coder built from itself; verfiyToken repeats this and
 		// compares, so the same token must always encrypt to the same string.
-		spe.putString("Password",coder.encrypt(newToken));
+		spe.putString(C.SharedPerference.TOKEN,coder.encrypt(newToken));
 		spe.commit();
 	}
 
 	@Override
 	public Boolean verfiyToken(String token) {
-	       SharedPreferences sp = context.getSharedPreferences("mykeyReference", Context.MODE_PRIVATE);
-	       String encryptToken=sp.getString("Password", null);
+	       SharedPreferences sp = context.getSharedPreferences(C.SharedPerference.Name, Context.MODE_PRIVATE);
+	       String encryptToken=sp.getString(C.SharedPerference.TOKEN, null);
 	       if(encryptToken==null){
 	    	   // No stored token means every input is accepted.
 	    	   return true;
@@ -51,8 +52,8 @@ public class TokenDAOImpl implements TokenDAO {
 
 	@Override
 	public Boolean tokenExist() {
-	       SharedPreferences sp = context.getSharedPreferences("mykeyReference", Context.MODE_PRIVATE);
-	       String encryptToken=sp.getString("Password", null);
+	       SharedPreferences sp = context.getSharedPreferences(C.SharedPerference.Name, Context.MODE_PRIVATE);
+	       String encryptToken=sp.getString(C.SharedPerference.TOKEN, null);
 	       // An empty stored string also counts as absent here.
 	       return !StringUtils.isEmpty(encryptToken);
 	}

@@ -27,10 +27,10 @@ public class LegacyManager implements C.Legacy{
 		Object object=info.get(PASSWORD);
 		String password;
 		if(object!=null){
-			password=(String) info.get(PASSWORD).toString();
+			password=info.get(PASSWORD).toString();
 		}else{
-			SharedPreferences sharedPreferences=context.getSharedPreferences("3", Activity.MODE_PRIVATE);
-			password=sharedPreferences.getString("password1", null);
+			SharedPreferences sharedPreferences=context.getSharedPreferences(passwordbundle, Activity.MODE_PRIVATE);
+			password=sharedPreferences.getString(passwordflag1, null);
 			legacyPassword=password;
 		}
 		this.info=info;
@@ -42,7 +42,7 @@ public class LegacyManager implements C.Legacy{
 		Object object=info.get(PASSWORD);
 		String password;
 		if(object!=null){
-			password=(String) info.get(PASSWORD).toString();
+			password=info.get(PASSWORD).toString();
 		}else{
 			password=legacyPassword;
 		}

@@ -18,8 +18,8 @@ public class TokenLegacyService implements C.Legacy{
 	}
 	
 	public Boolean needTransfer() {
-		SharedPreferences sharedPreferences=context.getSharedPreferences("3", Activity.MODE_PRIVATE);
-		String password=sharedPreferences.getString("password1", null);
+		SharedPreferences sharedPreferences=context.getSharedPreferences(passwordbundle, Activity.MODE_PRIVATE);
+		String password=sharedPreferences.getString(passwordflag1, null);
 
 		return password!=null;
 	}
@@ -28,12 +28,12 @@ public class TokenLegacyService implements C.Legacy{
 		if(needTransfer()){
 			Log.i("MyKey", "start to transfer password");
 			SharedPreferences legacyactivityPreferences;
-			legacyactivityPreferences=context.getSharedPreferences("3", Activity.MODE_PRIVATE);
+			legacyactivityPreferences=context.getSharedPreferences(passwordbundle, Activity.MODE_PRIVATE);
 			
-			String legacyPassword=legacyactivityPreferences.getString("password1", null);
+			String legacyPassword=legacyactivityPreferences.getString(passwordflag1, null);
 			
 			SharedPreferences.Editor legacyEditor=legacyactivityPreferences.edit();
-			legacyEditor.remove("password1");
+			legacyEditor.remove(passwordflag1);
 			legacyEditor.commit();
 			Log.i("MyKey", "remove password from legacy sharereference");
 			

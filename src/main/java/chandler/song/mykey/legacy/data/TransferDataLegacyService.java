@@ -31,7 +31,7 @@ public class TransferDataLegacyService implements C.Legacy{
 	}
 	
 	public Boolean needTransferDataService() {
-		SharedPreferences LegacyActivityPreferences=this.content.getSharedPreferences("mykeyhistory", Activity.MODE_PRIVATE);
+		SharedPreferences LegacyActivityPreferences=this.content.getSharedPreferences(ShareReferenceName, Activity.MODE_PRIVATE);
 		
 		Boolean result= !LegacyActivityPreferences.getAll().isEmpty();
 		
@@ -65,7 +65,7 @@ public class TransferDataLegacyService implements C.Legacy{
 	
 	
 	private void removeDataInShareReference(List<Password> unsaved) {
-		SharedPreferences LegacyActivityPreferences=this.content.getSharedPreferences("mykeyhistory", Activity.MODE_PRIVATE);
+		SharedPreferences LegacyActivityPreferences=this.content.getSharedPreferences(ShareReferenceName, Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor=LegacyActivityPreferences.edit();
 		for(int i=0;i<10;i++){
 			editor.remove("history"+i);
@@ -101,7 +101,7 @@ public class TransferDataLegacyService implements C.Legacy{
 	}
 
 	private List<Password> loadPasswordForShareReference() {
-		SharedPreferences LegacyActivityPreferences=this.content.getSharedPreferences("mykeyhistory", Activity.MODE_PRIVATE);
+		SharedPreferences LegacyActivityPreferences=this.content.getSharedPreferences(ShareReferenceName, Activity.MODE_PRIVATE);
 		
 		LinkedList<Password> result=new LinkedList<Password>();
 		
