@@ -17,17 +17,17 @@ public class AndroidPBECoder extends PBECoder implements C.SharedPerference {
 	@Override
 	protected byte[] getSalt() {
 		SharedPreferences activityPreferences = context.getSharedPreferences(
-				"mykeyReference", Context.MODE_PRIVATE);
+				Name, Context.MODE_PRIVATE);
 
-		String tempSalt = activityPreferences.getString("PbeSalt", null);
+		String tempSalt = activityPreferences.getString(PBE_SALT, null);
 		byte[] result;
 		if (tempSalt == null) {
 			result = generateNewSalt();
 			SharedPreferences.Editor edit = activityPreferences.edit();
-			edit.putString("PbeSalt", Base64.encodeToString(result, 0));
+			edit.putString(PBE_SALT, Base64.encodeToString(result, Base64.DEFAULT));
 			edit.commit();
 		} else {
-			result = Base64.decode(tempSalt, 0);
+			result = Base64.decode(tempSalt, Base64.DEFAULT);
 		}
 
 		return result;

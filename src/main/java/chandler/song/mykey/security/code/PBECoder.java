@@ -82,7 +82,7 @@ public abstract class PBECoder implements Coder {
 			throw tr;
 		}
 
-		String result = Base64.encodeToString(bs, 0);
+		String result = Base64.encodeToString(bs, Base64.DEFAULT);
 
 		return result;
 	}
@@ -129,7 +129,7 @@ public abstract class PBECoder implements Coder {
 
 		byte[] secret;
 		try {
-			byte[] byteData = Base64.decode(ciphertext, 0);
+			byte[] byteData = Base64.decode(ciphertext, Base64.DEFAULT);
 			secret = cipher.doFinal(byteData);
 		} catch (IllegalBlockSizeException e) {
 			CoderException tr = new CoderException();
