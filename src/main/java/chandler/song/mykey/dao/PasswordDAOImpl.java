@@ -63,7 +63,7 @@ public class PasswordDAOImpl implements PasswordDAO,C.Table.Password_TABLE {
 		try{
 		// insertOrThrow sends a failed insert to the catch, which returns null; the database is
 		// closed on every path.
-		db.insertOrThrow("PassWord", null, data);
+		db.insertOrThrow(TABLENAME, null, data);
 		}catch(SQLException e){
 			Log.e("MyKey","insert Error:usage" + record.getUsage(),e);
 			return null;
@@ -88,7 +88,7 @@ public class PasswordDAOImpl implements PasswordDAO,C.Table.Password_TABLE {
 		SQLiteDatabase db = dbutils.getWritableDatabase();
 		String[] arg=new String[]{id};
 		try{
-		affectROWS=db.delete("PassWord", "ID=?", arg);
+		affectROWS=db.delete(TABLENAME, "ID=?", arg);
 		}catch(SQLException e){
 			Log.e("MyKey","delete Error:usage" + record.getUsage(),e);
 			// An SQL error returns 0, while row counts other than one throw below.
@@ -128,7 +128,7 @@ public class PasswordDAOImpl implements PasswordDAO,C.Table.Password_TABLE {
 
 		try{
 		// Returns the number of rows updated, or 0 when the update fails.
-		return db.update("PassWord",  data,"ID=?",  arg);
+		return db.update(TABLENAME,  data,"ID=?",  arg);
 		}catch(SQLException e){
 			Log.i("MyKey","update failed",e);
 		}finally{
@@ -140,14 +140,14 @@ public class PasswordDAOImpl implements PasswordDAO,C.Table.Password_TABLE {
 
 	private ContentValues parsePassword(Password record) {
 		ContentValues  data = new ContentValues();
-		data.put("ID", record.getId());
+		data.put(ID, record.getId());
 		String usage=record.getUsage();
-		data.put("USAGE",coder.encrypt(usage));
+		data.put(USAGE,coder.encrypt(usage));
 		String pwd=record.getPassword();
-		data.put("PASSWORD", coder.encrypt(pwd));
-		data.put("VERSION", record.getVersion());
+		data.put(PASSWORD, coder.encrypt(pwd));
+		data.put(VERSION, record.getVersion());
 		// The date is stored as epoch milliseconds and must not be null.
-		data.put("DATE", record.getDate().getTime());
+		data.put(DATE, record.getDate().getTime());
 		return data;
 	}
 
@@ -167,7 +167,7 @@ public class PasswordDAOImpl implements PasswordDAO,C.Table.Password_TABLE {
 			throw new PassWordIDNotFoundException("id is empty");
 		}
 		String[] arg=new String[]{id};
-		List<Password> resultList = queryPoint((String[])null,"ID = ?",arg,(String)null,(String)null,(String)null);
+		List<Password> resultList = queryPoint(null,"ID = ?",arg,null,null,null);
 		int affectROWS=resultList.size();
 		if(affectROWS == 1){
 			return resultList.get(0);
@@ -181,7 +181,7 @@ public class PasswordDAOImpl implements PasswordDAO,C.Table.Password_TABLE {
 	@Override
 	public List<Password> listAllPassWord() {
 		// All rows, in the order the database returns them.
-		return queryPoint((String[])null,null,null,(String)null,(String)null,(String)null);
+		return queryPoint(null,null,null,null,null,null);
 	}
 
 	public List<Password> queryPoint(String[] columns, 
@@ -191,24 +191,24 @@ public class PasswordDAOImpl implements PasswordDAO,C.Table.Password_TABLE {
 		SQLiteDatabase db = dbutils.getWritableDatabase();
 		Cursor c = null;
 		try{
-		c = db.query("PassWord", columns, selection, selectionArgs, groupBy, having, orderBy);
+		c = db.query(TABLENAME, columns, selection, selectionArgs, groupBy, having, orderBy);
 		List<Password> result=new ArrayList<Password>(c.getCount());
 		// On an empty result isAfterLast is already true, so the loop adds nothing.
 		c.moveToFirst();
 		Log.i("MyKey","load password numbers:" + c.getCount());
 		while(!c.isAfterLast()){
 			Password p=new Password();
-			int columnIndex = c.getColumnIndex("ID");
+			int columnIndex = c.getColumnIndex(ID);
 			p.setId( c.getString(columnIndex) );
-			columnIndex = c.getColumnIndex("USAGE");
+			columnIndex = c.getColumnIndex(USAGE);
 			// Values come back decrypted with this instance's coder, the same one used when
 			// writing.
 			p.setUsage(coder.decrypt(c.getString(columnIndex)));
-			columnIndex = c.getColumnIndex("PASSWORD");
+			columnIndex = c.getColumnIndex(PASSWORD);
 			p.setPassword(coder.decrypt(c.getString(columnIndex)));
-			columnIndex = c.getColumnIndex("VERSION");
+			columnIndex = c.getColumnIndex(VERSION);
 			p.setVersion(c.getLong(columnIndex));
-			columnIndex = c.getColumnIndex("DATE");
+			columnIndex = c.getColumnIndex(DATE);
 			p.setDate(new Date(c.getLong(columnIndex)));
 			c.moveToNext();
 			result.add(p);
