@@ -20,6 +20,7 @@ import chandler.song.mykey.domain.Password;
 import chandler.song.mykey.listenerstrategy.ListenerStrategy;
 import chandler.song.mykey.model.AlgFactory;
 import chandler.song.mykey.model.Algorithm;
+import chandler.song.mykey.model.GCode;
 
 public class Generate extends CommonActivity
 {
@@ -248,13 +249,13 @@ public class Generate extends CommonActivity
 			int methodcode;
 			if (number.isChecked() && character.isChecked())
 			{
-				methodcode = 3;
+				methodcode = GCode.MixCode;
 			}else if (!number.isChecked() && character.isChecked())
 			{
-				methodcode = 2;
+				methodcode = GCode.CharacterCode;
 			}else if (number.isChecked() && !character.isChecked())
 			{
-				methodcode = 1;
+				methodcode = GCode.NumberCode;
 			}else methodcode = 0;
 			return methodcode;
 		}
